@@ -1,0 +1,3 @@
+package model
+
+data class NavigationRequest(val pageType: String?)
