@@ -15,12 +15,13 @@ import org.robolectric.shadows.ShadowLog
 class AppStart {
     @Test
     fun start() {
-        val main = startMain().get()
+        val controller = startMain()
         System.getProperty("destination")?.let { destination ->
             val entries = System.getProperty("bundle")?.split(',')?.map { it.substringBefore('=') to it.substringAfter('=') }
             val bundle = entries?.map { (key, value) -> key to (value.toBooleanStrictOrNull() ?: value) }
-            main.dispatch(destination, System.getProperty("source") ?: "HOME", bundle?.let { bundleOf(*it.toTypedArray()) })
+            controller.get().dispatch(destination, System.getProperty("source") ?: "HOME", bundle?.let { bundleOf(*it.toTypedArray()) })
         }
+        val main = controller.get()
         val fragments = main.fragmentManager
         println("activity: ${main.javaClass.simpleName}")
         println("pages: ${fragments.fragments.map { it.tag }}")
