@@ -311,7 +311,7 @@ class NavigationStateHandler : e_2<NavigationState?> {
                     // Copied so that DISPLAY_BACK is added without changing the caller's
                     // dataBundle.
                     val bundle = Bundle()
-                    bundle.putAll(state.dataBundle)
+                    state.dataBundle?.let { bundle.putAll(it) }
                     bundle.putBoolean("DISPLAY_BACK", true)
                     val bundle2 = HashMap<String, Any>()
                     bundle2["ADD_TO_BACKSTACK"] = state.dataBundle?.get("ADD_TO_BACKSTACK") ?:false

@@ -93,6 +93,9 @@ class NavigationTest {
         assertTrue(page("CONFIRM_PASSWORD_FRAGMENT")!!.arguments.getBoolean("DISPLAY_BACK"))
         assertFalse(caller.containsKey("DISPLAY_BACK"))
         assertEquals(View.GONE, main.binding.bottomBar.visibility)
+        main.dispatch("CONFIRM_PASSWORD_FRAGMENT")
+        assertTrue(page("CONFIRM_PASSWORD_FRAGMENT")!!.arguments.getBoolean("DISPLAY_BACK"))
+        assertEquals(listOf("CONFIRM_PASSWORD_FRAGMENT"), backStack())
     }
 
     @Test
