@@ -3,7 +3,6 @@ package store
 import appcontext.AppContextManager
 import state.AppState
 import state.NavigationState
-import vn.e_2
 
 /** The app's one store, kept for the running application. */
 object AppStore {
@@ -16,9 +15,9 @@ class Store {
     private val subscribers = ArrayList<(AppState) -> Unit>()
 
     /** Subscribes [subscriber]; it gets its slice at once and after each change. */
-    fun <S> g(subscriber: e_2<S>, selector: (Subscription<AppState>) -> Subscription<S>) {
+    fun <S> subscribe(subscriber: StoreSubscriber<S>, selector: (Subscription<AppState>) -> Subscription<S>) {
         val slice = selector(Subscription { it }).read
-        val notify = { appState: AppState -> subscriber.h(slice(appState)) }
+        val notify = { appState: AppState -> subscriber.newState(slice(appState)) }
         subscribers += notify
         notify(state)
     }

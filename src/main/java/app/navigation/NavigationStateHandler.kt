@@ -15,25 +15,25 @@ import session.MerciManager
 import state.NavigationState
 import storage.IStorageCenter
 import store.AppStore
+import store.StoreSubscriber
 import style.ThemeColors
 import theme.ThemeStatusListener
 import tm.a_2
 import tracking.TrackingUtils
 import utils.Utils
 import utils.isTrue
-import vn.e_2
 import watch.WatchSdkService
 
 /**
  * Reacts to navigation state changes by dispatching on the destination string to fragments,
  * activities, the watch, analytics or profile refreshes.
  */
-class NavigationStateHandler : e_2<NavigationState?> {
+class NavigationStateHandler : StoreSubscriber<NavigationState?> {
 
     init {
-        // The selector narrows the store to navigationState, so h receives only that slice, which
-        // may be null.
-        AppStore.getStore().g(this) { subscription ->
+        // The selector narrows the store to navigationState, so newState receives only that slice,
+        // which may be null.
+        AppStore.getStore().subscribe(this) { subscription ->
             subscription.select { appState -> appState.navigationState }
         }
         // Runs on every construction of this handler.
@@ -51,7 +51,7 @@ class NavigationStateHandler : e_2<NavigationState?> {
         IStorageCenter.addConsumer("search_data_key") { callback() }
     }
 
-    override fun h(state: NavigationState?)  {
+    override fun newState(state: NavigationState?)  {
         // A null navigation state is ignored.
         if (state != null) {
 
