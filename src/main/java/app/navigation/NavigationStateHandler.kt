@@ -18,8 +18,8 @@ import store.AppStore
 import store.StoreSubscriber
 import style.ThemeColors
 import theme.ThemeStatusListener
-import tm.a_2
 import tracking.TrackingUtils
+import utils.IntentFactory
 import utils.Utils
 import utils.isTrue
 import watch.WatchSdkService
@@ -353,7 +353,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     // destination as an extra. From any other source it navigates in place.
                     if(state.source == "WEBVIEW_ACTIVITY"){
                         state.activityReference?.get()?.let { activity ->
-                            val intent = a_2.a(activity, MainActivity::class.java,
+                            val intent = IntentFactory.createIntent(activity, MainActivity::class.java,
                                     arrayOf(
                                             "intent_key_destination" to state.destination,
                                             "intent_key_destination_source" to state.source
@@ -386,7 +386,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     // stays.
                     if(state.source == "CHATBOT"){
                         state.activityReference?.get()?.let { activity ->
-                            val intent = a_2.a(activity, MainActivity::class.java,
+                            val intent = IntentFactory.createIntent(activity, MainActivity::class.java,
                                 arrayOf(
                                     "intent_key_destination" to "SEARCH",
                                     "intent_key_destination_source" to state.source
@@ -421,7 +421,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     // Any unmatched destination relaunches MainActivity in a cleared task and
                     // passes the destination on as an intent extra.
                     state.activityReference?.get()?.let { activity ->
-                        val intent = a_2.a(
+                        val intent = IntentFactory.createIntent(
                             activity, MainActivity::class.java,
                             arrayOf(
                                 "intent_key_destination" to state.destination,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.dalrotia.mdesmdp.activities.MainActivity
-import tm.a_2
+import utils.IntentFactory
 
 object NavigationUtils {
     fun openBoardingPassPage(activity: Activity, url: String?, navigator: Navigator?, source: String?) =
@@ -17,8 +17,9 @@ object NavigationUtils {
 
     /** From an application context: MainActivity in a new task, on the rating thank-you page. */
     fun openRateThankFragment(context: Context) = context.startActivity(
-        a_2.a(context, MainActivity::class.java, arrayOf("intent_key_destination" to "RATE_THANK_FRAGMENT"))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        IntentFactory.createIntent(
+            context, MainActivity::class.java, arrayOf("intent_key_destination" to "RATE_THANK_FRAGMENT")
+        ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     )
 
     fun webBundle(url: String?) = Bundle().apply { putString("url", url) }
