@@ -56,9 +56,9 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
         if (state != null) {
 
             val activityWeakReference = state.activityReference
-            // Null once the activity has been collected. Every activity?. call below then becomes
+            // Null once the activity has been collected. Every navigator?. call below then becomes
             // a no-op.
-            val activity = activityWeakReference?.get()?.let {
+            val navigator = activityWeakReference?.get()?.let {
                 Navigator(
                     it
                 )
@@ -72,7 +72,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                             NavigationUtils.openBoardingPassPage(
                                 it,
                                     AppConfigStoreDelegate.get("tx_merci_dl_myProfile"),
-                                    activity,
+                                    navigator,
                                     state.source
                             )
                         } else {
@@ -89,11 +89,11 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                             } else {
                                 val bundle = HashMap<String, Any>()
                                 bundle["ANIMATE_TRANSACTION"] = true
-                                activity?.openLoginPage(state.source, state.dataBundle, bundle, "LOGIN", true)
+                                navigator?.openLoginPage(state.source, state.dataBundle, bundle, "LOGIN", true)
                                 // Called after openLoginPage because it looks up the LOGIN
                                 // fragment by tag.
-                                activity?.animateTransition(activity.findFragment(state.source),
-                                        activity.findFragment("LOGIN"))
+                                navigator?.animateTransition(navigator.findFragment(state.source),
+                                        navigator.findFragment("LOGIN"))
                             }
                         }
                     }
@@ -102,13 +102,13 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     val bundle = HashMap<String, Any>()
                     bundle["ADD_TO_BACKSTACK"] = true
                     bundle["ANIMATE_TRANSACTION"] = true
-                    activity?.openSecureAccess(state.source, state.dataBundle, bundle, "SECURE_ACCESS", true)
+                    navigator?.openSecureAccess(state.source, state.dataBundle, bundle, "SECURE_ACCESS", true)
                 }
 
                 "OTP_PAGE_FRAGMENT" -> {
                     val bundle = HashMap<String, Any>()
                     // OTP gets an empty options map, so it sets neither back stack nor animation.
-                    activity?.openOtpPage(state.dataBundle, bundle, "OTP", true)
+                    navigator?.openOtpPage(state.dataBundle, bundle, "OTP", true)
                 }
 
 
@@ -200,7 +200,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                         bundle["ADD_TO_BACKSTACK"] = true
                         // The destination string itself, BOARDINGPASS or LOGIN, is used as the
                         // page type, with the page added to the back stack.
-                        activity?.navigate(
+                        navigator?.navigate(
                             NavigationRequest(
                                 pageType = state.destination
                             ), bundle, state.dataBundle, state.source
@@ -209,7 +209,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                 }
 
                 "COOKIE_PREFERENCE" -> {
-                        activity?.openPage(state.source,state.dataBundle, "COOKIE_PREFERENCE", true)
+                        navigator?.openPage(state.source,state.dataBundle, "COOKIE_PREFERENCE", true)
                 }
                 "RESTART" -> {
                     // Ordering matters here. The DB store is cleared and the flags are committed
@@ -229,7 +229,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                 "MYTRIPS" -> {
                     state.activityReference?.get()?.let {
                         // MYTRIPS maps to the RETRIEVE page and passes no navigation options.
-                        activity?.navigate(NavigationRequest(
+                        navigator?.navigate(NavigationRequest(
                                 pageType = "RETRIEVE",
                         ),
                             bundle = state.dataBundle,
@@ -251,7 +251,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     )
                 }
                 "BOARDING_PASS_DETAILS" -> {
-                    activity?.openBoardingPassDetails(state.source, state.dataBundle, "BOARDING_PASS_DETAILS_FRAGMENT", true)
+                    navigator?.openBoardingPassDetails(state.source, state.dataBundle, "BOARDING_PASS_DETAILS_FRAGMENT", true)
                 }
                 "LOGOUT" -> {
                     state.activityReference?.get()?.let { activity ->
@@ -281,7 +281,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                             // branch never shows it again.
                             appCompatActivity.binding.bottomBar.visibility = View.GONE
                         }
-                        activity?.openFragment(state.source, state.destination, bundle, state.dataBundle)
+                        navigator?.openFragment(state.source, state.destination, bundle, state.dataBundle)
                     }
                 }
 
@@ -289,7 +289,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                 "VIEW_PROFILE" -> {
                     val bundle = HashMap<String, Any>()
                     bundle["ADD_TO_BACKSTACK"] = true
-                    activity?.openFragment(
+                    navigator?.openFragment(
                             state.source,
                             "VIEW_PROFILE",
                             bundle,
@@ -304,7 +304,7 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     // false when the bundle or the key is absent.
                     bundle["ADD_TO_BACKSTACK"] = state.dataBundle?.get("ADD_TO_BACKSTACK") ?:false
                     bundle["ANIMATE_TRANSACTION"] = true
-                    activity?.openFragment(state.source, "FORGOT_PASSWORD_FRAGMENT", bundle, state.dataBundle)
+                    navigator?.openFragment(state.source, "FORGOT_PASSWORD_FRAGMENT", bundle, state.dataBundle)
                 }
 
                 "CONFIRM_PASSWORD_FRAGMENT" -> {
@@ -313,13 +313,13 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     val bundle = Bundle()
                     state.dataBundle?.let { bundle.putAll(it) }
                     bundle.putBoolean("DISPLAY_BACK", true)
-                    val bundle2 = HashMap<String, Any>()
-                    bundle2["ADD_TO_BACKSTACK"] = state.dataBundle?.get("ADD_TO_BACKSTACK") ?:false
-                    bundle2["ANIMATE_TRANSACTION"] = true
+                    val options = HashMap<String, Any>()
+                    options["ADD_TO_BACKSTACK"] = state.dataBundle?.get("ADD_TO_BACKSTACK") ?:false
+                    options["ANIMATE_TRANSACTION"] = true
                     activityWeakReference?.get()?.let { appCompatActivity -> if (appCompatActivity is MainActivity) {
                         appCompatActivity.binding.bottomBar.visibility = View.GONE
                     }}
-                    activity?.openFragment(state.source, state.destination, bundle2, bundle)
+                    navigator?.openFragment(state.source, state.destination, options, bundle)
                 }
 
                 "PROFILE_REFRESH" -> {
@@ -341,11 +341,11 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     val bundle = HashMap<String, Any>()
                     bundle["ADD_TO_BACKSTACK"] = state.dataBundle?.get("ADD_TO_BACKSTACK") ?:false
                     bundle["ANIMATE_TRANSACTION"] = true
-                    activity?.openFragment(state.source, "ENROLL_FRAGMENT", bundle, state.dataBundle)
+                    navigator?.openFragment(state.source, "ENROLL_FRAGMENT", bundle, state.dataBundle)
                 }
 
                 "WEB_VIEW" -> {
-                    activity?.openWebView(state.dataBundle, state.source)
+                    navigator?.openWebView(state.dataBundle, state.source)
                 }
 
                 "HOME" -> {
@@ -367,10 +367,10 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                             activity.startActivity(intent)
                         }
                     }else {
-                        // activity is a Navigator over this same reference. A new one is built
+                        // navigator is a Navigator over this same reference. A new one is built
                         // only if it was null when first checked.
                         activityWeakReference?.get()
-                            ?.let { activity ?: Navigator(it) }?.navigate(
+                            ?.let { navigator ?: Navigator(it) }?.navigate(
                                 NavigationRequest(
                                     pageType = "HOME"
                                 ),
