@@ -1,7 +1,5 @@
 package com.dalrotia.mdesmdp;
 
-import android.content.Context;
-
 import appcontext.AppContextManager;
 
 import base.BaseApplication;
@@ -10,7 +8,6 @@ import build.BuildInfo;
 
 import config.TelemetryConfig;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.NavigationStateHandler;
@@ -24,7 +21,7 @@ import telemetry.Telemetry;
  * getters below fail or return null until it has run.
  */
 public final class AppController extends BaseApplication {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private static AppController instance;
     private boolean enabled;
     public NavigationStateHandler navigationHandler;
@@ -36,11 +33,11 @@ public final class AppController extends BaseApplication {
         System.loadLibrary("native-lib");
     }
 
-    private final void initTelemetry() {
-        Telemetry.initialize(new TelemetryConfig<>(AppController$b.INSTANCE, null, null, false, 12, null));
+    private void initTelemetry() {
+        Telemetry.initialize(new TelemetryConfig<>(AppEnabledCheck.INSTANCE, null));
     }
 
-    private final void initLibraries() {
+    private void initLibraries() {
         BuildInfo.setBuildNumber("17");
         ReleaseInfo.Companion.setVersionName("15.0");
     }
@@ -58,9 +55,7 @@ public final class AppController extends BaseApplication {
         initTelemetry();
         initLibraries();
 
-        AppContextManager contextManager = AppContextManager.Companion.getInstance();
-        Context applicationContext = getApplicationContext();
-        contextManager.init(applicationContext);
+        AppContextManager.Companion.getInstance().init(getApplicationContext());
 
         // Assigned last. getNavigationHandler throws for any caller that runs before this line.
         setNavigationHandler(new NavigationStateHandler());
@@ -87,27 +82,21 @@ public final class AppController extends BaseApplication {
         return null;
     }
 
-    public final void setEnabled(boolean z10) {
-        this.enabled = z10;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
         /**
          * Synchronized on the Companion object only; the static getter it reads is not.
          */
         public final synchronized AppController getInstance() {
-            AppController appController;
-            appController = AppController.getInstance();
+            AppController appController = AppController.getInstance();
             if (appController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
-                appController = null;
             }
             return appController;
         }
