@@ -275,11 +275,11 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                 "CLAIM_MISSING_MILES" -> {
                     val bundle = HashMap<String, Any>()
                     bundle["ADD_TO_BACKSTACK"] = true
-                    activityWeakReference?.get()?.let { appCompatActivity ->
-                        if (appCompatActivity is MainActivity) {
+                    activityWeakReference?.get()?.let { activity ->
+                        if (activity is MainActivity) {
                             // The bottom bar is hidden only when the host is MainActivity. This
                             // branch never shows it again.
-                            appCompatActivity.binding.bottomBar.visibility = View.GONE
+                            activity.binding.bottomBar.visibility = View.GONE
                         }
                         navigator?.openFragment(state.source, state.destination, bundle, state.dataBundle)
                     }
@@ -316,8 +316,8 @@ class NavigationStateHandler : StoreSubscriber<NavigationState?> {
                     val options = HashMap<String, Any>()
                     options["ADD_TO_BACKSTACK"] = state.dataBundle?.get("ADD_TO_BACKSTACK") ?:false
                     options["ANIMATE_TRANSACTION"] = true
-                    activityWeakReference?.get()?.let { appCompatActivity -> if (appCompatActivity is MainActivity) {
-                        appCompatActivity.binding.bottomBar.visibility = View.GONE
+                    activityWeakReference?.get()?.let { activity -> if (activity is MainActivity) {
+                        activity.binding.bottomBar.visibility = View.GONE
                     }}
                     navigator?.openFragment(state.source, state.destination, options, bundle)
                 }
